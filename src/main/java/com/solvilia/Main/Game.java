@@ -155,6 +155,8 @@ public class Game extends JFrame {
 	}
 	
 	public static void update() {
+		// On every screen, so that music loops and resumes on the menus too.
+		JukeBox.tick();
 		currentScreen.update();
 	}
 	

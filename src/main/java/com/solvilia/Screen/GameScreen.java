@@ -1,6 +1,5 @@
 package com.solvilia.Screen;
 
-import com.solvilia.Audio.JukeBox;
 import com.solvilia.Level.Effect;
 import com.solvilia.Level.Level;
 import com.solvilia.Main.Game;
@@ -22,7 +21,6 @@ public class GameScreen extends Screen
   public void update()
   {
     Effect.tick();
-    JukeBox.tick();
   }
 
   public void draw(Graphics2D g)

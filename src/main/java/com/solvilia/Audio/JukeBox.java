@@ -98,6 +98,12 @@ public class JukeBox {
 		if (mute || clip.isRunning()) {
 			return;
 		}
+		// A clip stops up to a buffer past what was heard: go back there. A clip at its end never
+		// runs again, so it is left for tick to restart.
+		clip.setFramePosition(clip.getFramePosition());
+		if (clip.getFramePosition() >= clip.getFrameLength()) {
+			return;
+		}
 		while (!clip.isRunning()) {
 			clip.start();
 		}

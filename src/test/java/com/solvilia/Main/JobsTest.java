@@ -30,17 +30,6 @@ public class JobsTest {
 		start("1");
 	}
 
-	/** Plays until the score beats the record, in god mode, so that no blade or ground ends the run. */
-	static void scoreAboveRecord() throws Exception {
-		startRun();
-		Player.p.godMode = true;
-		try {
-			waitFor("a score above the record", () -> Player.score > Game.record);
-		} finally {
-			Player.p.godMode = false;
-		}
-	}
-
 	@Test
 	void startOpensTheMenuWithRecordFontAndMusic() {
 		Frame window = (Frame) window();
@@ -149,7 +138,13 @@ public class JobsTest {
 	@Test
 	void aNewRecordIsSavedAndShown() throws Exception {
 		assertTrue(plays(() -> {
-			scoreAboveRecord();
+			startRun();
+			Player.p.godMode = true; //no blade or ground ends the run
+			try {
+				waitFor("a score above the record", () -> Player.score > Game.record);
+			} finally {
+				Player.p.godMode = false;
+			}
 			waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
 		}, "game.record"));
 		assertEquals(String.valueOf(Player.score), Files.readString(SAVE));

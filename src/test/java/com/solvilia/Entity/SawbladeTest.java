@@ -4,7 +4,6 @@ import static com.solvilia.Main.GameDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.solvilia.Level.Level;
-import com.solvilia.Main.Game;
 import com.solvilia.Main.Resources;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -38,7 +37,7 @@ public class SawbladeTest {
 		startRun();
 		Sawblade[] blade = new Sawblade[1];
 		onEdt(() -> blade[0] = new Sawblade((int) Player.p.getX(), (int) Player.p.getY(), 200));
-		waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+		untilGameOver();
 		assertEquals(Resources.loadImage("BloodySawblade.png").getRGB(0, 0), blade[0].animation.getImage().getRGB(0, 0));
 	}
 }

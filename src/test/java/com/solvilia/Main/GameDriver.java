@@ -108,6 +108,10 @@ public class GameDriver {
 		waitFor("the end of the wipe", () -> !InputListener.blockInput);
 	}
 
+	public static void untilGameOver() throws Exception {
+		waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+	}
+
 	/** Play from the main menu, through the opening wipe, up to the bird's first jump. */
 	public static void startRun() throws Exception {
 		toMainMenu();

@@ -112,13 +112,13 @@ public class JobsTest {
 		} finally {
 			Player.p.godMode = false;
 		}
-		waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+		untilGameOver();
 	}
 
 	@Test
 	void deathLeadsToGameOverWithRetryAndMenu() throws Exception {
 		startRun();
-		waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+		untilGameOver();
 		assertTrue(Player.p.dead);
 		waitFor("the black rectangle", () -> GameOverScreen.rects.size() == 1 && GameOverScreen.rects.get(0).width > 0);
 		press(KeyEvent.VK_ENTER);
@@ -129,7 +129,7 @@ public class JobsTest {
 		assertTrue(Sawblade.sawblades.isEmpty());
 		throughTheWipe();
 		press(KeyEvent.VK_SPACE);
-		waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+		untilGameOver();
 		press(KeyEvent.VK_S);
 		press(KeyEvent.VK_ENTER);
 		assertSame(Game.mainMenuScreen, Game.currentScreen);
@@ -145,7 +145,7 @@ public class JobsTest {
 			} finally {
 				Player.p.godMode = false;
 			}
-			waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+			untilGameOver();
 		}, "game.record"));
 		assertEquals(String.valueOf(Player.score), Files.readString(SAVE));
 		assertEquals(Player.score, Game.record);
@@ -181,7 +181,7 @@ public class JobsTest {
 		}
 		assertFalse(Player.p.blind);
 		assertSame(Player.NORMAL_ANIMATION, Player.animation, "effect " + effect);
-		waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+		untilGameOver();
 	}
 
 	@Test
@@ -199,7 +199,7 @@ public class JobsTest {
 		assertTrue(playing("game.music"));
 		assertTrue(plays(() -> {
 			startRun();
-			waitFor("game over", () -> Game.currentScreen == Game.gameoverScreen);
+			untilGameOver();
 		}, "player.die"));
 		int paused = JukeBox.getPosition("game.music");
 		while (JukeBox.getPosition("player.die") < JukeBox.getFrames("player.die")) {

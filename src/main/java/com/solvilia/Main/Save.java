@@ -27,11 +27,11 @@ public class Save {
 
   public static int getRecord()
   {
-    // Stays 0 when the file is missing or cannot be read.
+    // Stays 0 when the file is missing, cannot be read or holds no number.
     int record = 0;
     try (BufferedReader br = new BufferedReader(new FileReader(savePath))) {
       record = Integer.parseInt(br.readLine());
-    } catch (IOException e) {
+    } catch (IOException | NumberFormatException e) {
       System.out.println("Failed to get record :");
       e.printStackTrace();
     } 

@@ -46,10 +46,12 @@ public class RulesTest {
 	}
 
 	@Test
-	void noRecordFileReadsAsZero() throws Exception {
+	void aMissingOrEmptyRecordFileReadsAsZero() throws Exception {
 		String saved = Files.readString(SAVE);
 		Files.delete(SAVE);
 		try {
+			assertEquals(0, Save.getRecord());
+			Files.writeString(SAVE, "");
 			assertEquals(0, Save.getRecord());
 		} finally {
 			Files.writeString(SAVE, saved);

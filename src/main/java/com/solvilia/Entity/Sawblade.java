@@ -47,13 +47,14 @@ public class Sawblade extends Entity {
 	public void update() {
 		y += dy;
 		dy = dyArray[currentDyIndex];
-		if (currentDyIndex == dyArray.length - 1) {
-			currentDyIndex = 0;
-		}
 		// The index advances at most once every 50 ms, and 0 means it has never changed.
 		if (Game.currentMsTime() - lastDyChangeTime >= 50 || lastDyChangeTime == 0) {
 			currentDyIndex++;
 			lastDyChangeTime = Game.currentMsTime();
+		}
+		// Wrapping after the step holds the last one as long as the others.
+		if (currentDyIndex == dyArray.length) {
+			currentDyIndex = 0;
 		}
 		// Contact counts only while the player is alive, so one hit kills once.
 		if (!Player.p.dead && Player.p.getRectangle().intersects(getRectangle())) {

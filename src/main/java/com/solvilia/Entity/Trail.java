@@ -59,6 +59,8 @@ public class Trail extends Entity {
 			// Updating before drawing makes every trail shrink each frame.
 			t.update();
 			t.draw(g);
+			// A trail that removed itself let the next one into its place.
+			if (!trails.contains(t)) i--;
 		}
 	}
 }

@@ -41,6 +41,8 @@ public class Title {
 		if (y <= -height && dy < 0) {
 			//destroy
 			setNull(this);
+			// The owner keeps its reference, so stop here above the screen.
+			dy = 0;
 		}
 		// It stops at the first update at or past yStop, which can overshoot by less than speed.
 		if (y >= yStop && dy > 0) {

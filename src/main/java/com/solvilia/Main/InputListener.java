@@ -91,7 +91,8 @@ public class InputListener implements KeyListener, MouseListener {
 		
 		//Screen Specific
 		if (isPressed(ESCAPE) && Game.currentScreen == Game.helpScreen) Game.setScreen(Game.mainMenuScreen, true);
-		if (isPressed(UP)) Options.choiceUp();
+		// On the game screen the up key jumps and leaves the menu cursor alone.
+		if (isPressed(UP) && Game.currentScreen != Game.gameScreen) Options.choiceUp();
 		if (isPressed(DOWN)) Options.choiceDown();
 		if (isPressed(ENTER)) Options.select();
 		

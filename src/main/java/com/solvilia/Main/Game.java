@@ -13,6 +13,7 @@ import java.awt.Font;
 import java.awt.FontFormatException;
 import java.awt.GraphicsEnvironment;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -98,8 +99,8 @@ public class Game extends JFrame {
 		System.out.println("Record : " + record);
 		
 		//Load and register the custom pixel font
-		try {
-			Font customFont = Font.createFont(Font.TRUETYPE_FONT, Game.class.getResourceAsStream("/munro.ttf")).deriveFont(30f);
+		try (InputStream fontStream = Game.class.getResourceAsStream("/munro.ttf")) {
+			Font customFont = Font.createFont(Font.TRUETYPE_FONT, fontStream).deriveFont(30f);
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
 			ge.registerFont(customFont);
 			Game.pixelFont = customFont;

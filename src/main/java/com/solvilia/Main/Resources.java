@@ -6,6 +6,7 @@ import java.awt.image.ConvolveOp;
 import java.awt.image.Kernel;
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -25,9 +26,13 @@ public class Resources {
 	}
 	
 	public static File loadFile(String path) {
-		// The URL path only names a real file when resources sit unpacked on disk.
-		String directory = Game.class.getResource("/" + path).getPath();
-		return new File(directory);
+		// Needs the resources unpacked on disk. The URI, unlike the URL path, decodes spaces.
+		try {
+			return new File(Game.class.getResource("/" + path).toURI());
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 	
 	/**

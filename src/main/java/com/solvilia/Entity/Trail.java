@@ -44,10 +44,10 @@ public class Trail extends Entity {
 		g.rotate(rotation);
 		// The nyan trail is a fixed 36x36 and ignores the shrinking size.
 		if (Effect.currentEffect == Effect.NYAN) {
-			g.drawImage(nyan_sprite, 0.0, -10.0, 36.0, 36.0);
+			g.drawImage(nyan_sprite, 0, -10, 36, 36);
 		}
 		else {
-			g.drawImage(trail_sprite, 0.0, 0.0, width, height);
+			g.drawImage(trail_sprite, 0, 0, width, height);
 		}
 		g.unrotate();
 		g.untranslate();

@@ -38,21 +38,21 @@ public class GameOverScreen extends Screen {
     for (int i = 0; i < rects.size(); i++) {
       g.fill(rects.get(i));
     }
-    Options.drawOptions(g, options, (int)(Game.HEIGHT * 0.5D), 90);
+    Options.drawOptions(g, options, (int) (Game.HEIGHT * 0.5), 90);
 
     if (displayRecord) {
       // Built once, on the first frame that shows the record, so begin() is not restarted on later
       // frames.
       if (recordTitle == null) {
-        recordTitle = new Title("RecordTitle.png", (int)(Game.HEIGHT * 1.2D), 2.5D);
+        recordTitle = new Title("RecordTitle.png", (int) (Game.HEIGHT * 1.2), 2.5);
         recordTitle.begin();
       }
       recordTitle.draw(g);
     }
 
     // The score is drawn last so it sits above the rectangles and options.
-    g.setFontSize(60.0F);
+    g.setFontSize(60);
     g.setColor(200, 200, 200);
-    g.drawStringCentered("Score : " + Player.score, Game.HEIGHT * 0.3D);
+    g.drawStringCentered("Score : " + Player.score, Game.HEIGHT * 0.3);
   }
 }

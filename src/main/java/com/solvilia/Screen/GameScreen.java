@@ -27,9 +27,9 @@ public class GameScreen extends Screen
   {
     Level.draw(g);
 
-    g.setFontSize(12.0F);
+    g.setFontSize(12);
 
-    String record = "Record : " + String.valueOf(Game.record);
+    String record = "Record : " + Game.record;
     // Right-aligned with a 10-pixel margin: x = WIDTH - 10 - text width.
     g.drawString(record, Game.WIDTH - (10 + g.stringWidth(record)), Game.HEIGHT - 40);
 

@@ -16,7 +16,7 @@ public class MainMenuScreen extends Screen
   /**
    * Built when the class loads, using the value of Game.HEIGHT at that moment.
    */
-  public static Title solviLia = new Title("MainMenuTitle.png", (int)(Game.HEIGHT * 0.2D), 3.5D);
+  public static Title solviLia = new Title("MainMenuTitle.png", (int) (Game.HEIGHT * 0.2), 3.5);
   public static String[] options = { "Play", "Help", "Quit" };
 
   public void init()
@@ -44,14 +44,14 @@ public class MainMenuScreen extends Screen
       InputListener.blockInput = false;
     }
 
-    Options.drawOptions(g, options, (int)(Game.HEIGHT * 0.5D), 80);
+    Options.drawOptions(g, options, (int) (Game.HEIGHT * 0.5), 80);
 
-    g.setFontSize(20.0F);
+    g.setFontSize(20);
     g.setColor(Color.WHITE);
     // The key names come from the current bindings and are shown in lower case.
-    g.drawString("UP " + KeyEvent.getKeyText(InputListener.keyUp).toLowerCase(), 10.0D, 60.0D);
-    g.drawString("SELECT enter", 10.0D, 80.0D);
-    g.drawString("DOWN " + KeyEvent.getKeyText(InputListener.keyDown).toLowerCase(), 10.0D, 100.0D);
-    g.drawString("MUTE VOLUME m", Game.WIDTH - 150, 60.0D);
+    g.drawString("UP " + KeyEvent.getKeyText(InputListener.keyUp).toLowerCase(), 10, 60);
+    g.drawString("SELECT enter", 10, 80);
+    g.drawString("DOWN " + KeyEvent.getKeyText(InputListener.keyDown).toLowerCase(), 10, 100);
+    g.drawString("MUTE VOLUME m", Game.WIDTH - 150, 60);
   }
 }

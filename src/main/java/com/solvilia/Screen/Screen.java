@@ -16,7 +16,8 @@ public abstract class Screen extends JPanel {
   /**
    * Wraps the AWT graphics in the project's Graphics2D, then hands it to the subclass's draw.
    */
-  public void paintComponent(Graphics graphics) { Graphics2D g = new Graphics2D((java.awt.Graphics2D)graphics);
+  public void paintComponent(Graphics graphics) {
+    Graphics2D g = new Graphics2D((java.awt.Graphics2D) graphics);
     draw(g);
   }
 }

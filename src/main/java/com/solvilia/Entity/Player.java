@@ -115,7 +115,7 @@ public class Player extends Entity {
 		// Drawing also runs the physics, once per draw.
 		update();
 		int transX = getScreenX(); //the player always stays on the X axis
-		int transY = ((int) y);
+		int transY = (int) y;
 		g.translate(transX, transY);
 		g.rotate(rotation);
 		animation.draw(g, 0, 0, width, height); //the player is drawn on his spot since it's translated

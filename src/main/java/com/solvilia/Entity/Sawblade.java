@@ -131,7 +131,7 @@ public class Sawblade extends Entity {
 	}
 	
 	public static void drawAndUpdateAll(Graphics2D g) {
-		for (int i = 0; i < sawblades.toArray().length; i++) {
+		for (int i = 0; i < sawblades.size(); i++) {
 			Sawblade sawblade = sawblades.get(i);
 			// Off-screen blades neither move nor score.
 			if (sawblade.isOnScreen()) {

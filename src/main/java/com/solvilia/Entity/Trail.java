@@ -39,7 +39,7 @@ public class Trail extends Entity {
 	@Override
 	public void draw(Graphics2D g) {
 		int transX = getScreenX();
-		int transY = ((int) y);
+		int transY = (int) y;
 		g.translate(transX, transY);
 		g.rotate(rotation);
 		// The nyan trail is a fixed 36x36 and ignores the shrinking size.
@@ -54,7 +54,7 @@ public class Trail extends Entity {
 	}
 	
 	public static void drawAndUpdateAll(Graphics2D g) {
-		for (int i = 0; i < trails.toArray().length; i++) {
+		for (int i = 0; i < trails.size(); i++) {
 			Trail t = trails.get(i);
 			// Updating before drawing makes every trail shrink each frame.
 			t.update();

@@ -124,13 +124,13 @@ public class Game extends JFrame {
 		setScreen(mainMenuScreen, true);
 		
 		//Set up the music 
-		new Thread(new Thread() { //The music is loaded in another thread so that the window can open as soon as possible
+		new Thread() { //The music is loaded in another thread so that the window can open as soon as possible
 			@Override
 			public void run() {
 				JukeBox.init();
 				JukeBox.play("game.music");
 			}
-		}).start();
+		}.start();
 		
 		//The gameloop
 		while (true) {

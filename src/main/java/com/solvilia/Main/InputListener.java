@@ -110,7 +110,7 @@ public class InputListener implements KeyListener, MouseListener {
 	public static int getKey(String key) {
 		// The layout is guessed from the input locale's country name: France gives ZQSD, anything
 		// else WASD. S and D are the same in both.
-		String keyboardType = InputContext.getInstance().getLocale().getDisplayCountry().toString();
+		String keyboardType = InputContext.getInstance().getLocale().getDisplayCountry();
 		if (keyboardType.equals("France")) {
 			isQwerty = false;
 			switch (key) {

@@ -76,8 +76,7 @@ public class Resources {
 
 	    // EDGE_NO_OP copies the border pixels the 8x8 kernel cannot cover without blurring them.
 	    BufferedImageOp op = new ConvolveOp(new Kernel(kernelSize, kernelSize, matrix), ConvolveOp.EDGE_NO_OP, null);
-	    BufferedImage blurredImage = op.filter(originalImage, null);
-	    return blurredImage;
+	    return op.filter(originalImage, null);
 	}
 	
 }

@@ -26,7 +26,7 @@ public class Player extends Entity {
 	private static double fallSpeed = 0.5;
 	private static double maxFallSpeed = 16;
 	public static final double DEFAULT_MOVESPEED = 5.5;
-	public static double moveSpeed = 5.5;
+	public static double moveSpeed = DEFAULT_MOVESPEED;
 	public static long trailTime;
 	public int rotation;
 	public static BufferedImage helpImage = Resources.loadImage("Help.png");

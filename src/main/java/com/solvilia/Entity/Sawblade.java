@@ -98,7 +98,7 @@ public class Sawblade extends Entity {
 		Random rand = new Random();
 		// MAX_Y keeps a blade's top end at least half the maximum height above the ground.
 		int minHeight = 200, maxHeight = 250, MIN_Y = 30, MID_Y = Level.GROUND_START / 2 + 40, MAX_Y = Level.GROUND_START - (int) (maxHeight * 0.5);
-		int minY = 30, maxY = MAX_Y;
+		int minY = MIN_Y, maxY = MAX_Y;
 		for (int i = 0; i < 100; i++) {
 			// nextInt excludes its bound, so heights are 200 to 249.
 			int height = rand.nextInt(maxHeight - minHeight) + minHeight;

@@ -84,12 +84,12 @@ public class Effect {
 	}
 	
 	/**
-	 * SLOW and FAST are undone by setting the speed back to a fixed 5.5, not by reversing the
+	 * SLOW and FAST are undone by setting the speed back to the default, not by reversing the
 	 * change.
 	 */
 	public static void removeEffect() {
 		if (currentEffect == SLOW || currentEffect == FAST) {
-			Player.moveSpeed = 5.5;
+			Player.moveSpeed = Player.DEFAULT_MOVESPEED;
 		} else if (currentEffect == BLIND) {
 			Player.p.blind = false;
 		} else if (currentEffect == NYAN) {

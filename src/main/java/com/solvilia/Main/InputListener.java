@@ -118,8 +118,7 @@ public class InputListener implements KeyListener, MouseListener {
 			case ("down"): return KeyEvent.VK_S;
 			case ("left"): return KeyEvent.VK_Q;
 			case ("right"): return KeyEvent.VK_D;
-			// An unknown name gives 0, which is KeyEvent.VK_UNDEFINED.
-			default: return 0;
+			default: return KeyEvent.VK_UNDEFINED;
 			}
 		} else { //Qwerty
 			isQwerty = true;
@@ -128,7 +127,7 @@ public class InputListener implements KeyListener, MouseListener {
 			case ("down"): return KeyEvent.VK_S;
 			case ("left"): return KeyEvent.VK_A;
 			case ("right"): return KeyEvent.VK_D;
-			default: return 0;
+			default: return KeyEvent.VK_UNDEFINED;
 			}
 		}
 	}

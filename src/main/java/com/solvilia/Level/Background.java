@@ -16,12 +16,12 @@ public class Background {
 	
 	private int width, height;
 	
-	public Background(String s, double ms, double y, int w, int h) {
-		this.image = Resources.loadImage(s);
-		this.moveScale = ms;
+	public Background(String imagePath, double moveScale, double y, int width, int height) {
+		this.image = Resources.loadImage(imagePath);
+		this.moveScale = moveScale;
 		this.y = y;
-		this.width = w;
-		this.height = h;
+		this.width = width;
+		this.height = height;
 	}
 	
 	public void setX(double x) {

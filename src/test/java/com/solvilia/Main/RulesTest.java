@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on. */
+/** The rules the features rest on. */
 public class RulesTest {
 
 	@BeforeAll

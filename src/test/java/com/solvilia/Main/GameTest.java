@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of shared/JOBS.md, each played through the running game. */
-public class JobsTest {
+/** One test a feature of the game, each played through the running game. */
+public class GameTest {
 
 	@BeforeAll
 	static void startGame() throws Exception {
@@ -82,7 +82,7 @@ public class JobsTest {
 	void quitEndsTheProgram() throws Exception {
 		Path folder = Files.createTempDirectory("quit");
 		Process game = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.language=fr", "-Duser.country=FR",
-				"-cp", System.getProperty("java.class.path"), JobsTest.class.getName())
+				"-cp", System.getProperty("java.class.path"), GameTest.class.getName())
 				.directory(folder.toFile()).redirectOutput(new File(folder.toFile(), "out.txt")).redirectErrorStream(true).start();
 		assertTrue(game.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(0, game.exitValue(), "Z (up on a French layout) wraps to Quit, Enter quits");
